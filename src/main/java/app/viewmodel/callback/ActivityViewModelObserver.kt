@@ -5,10 +5,10 @@ import com.example.synthesize.layer.blayer.MVVMActivity
 import com.example.synthesize.layer.blayer.assist.BaseInfo
 
 /**
- * Relays each BaseInfo this observer receives to the activity's onViewModelCallBack, unchanged.
+ * Relays each I this observer receives to the activity's onViewModelCallBack, unchanged.
  */
-class ActivityViewModelObserver(private val activity: MVVMActivity<*>):Observer<BaseInfo> {
-    override fun onChanged(value: BaseInfo) {
+class ActivityViewModelObserver<I : BaseInfo>(private val activity: MVVMActivity<*, I>):Observer<I> {
+    override fun onChanged(value: I) {
         activity.onViewModelCallBack(value)
     }
 }

@@ -5,10 +5,10 @@ import com.example.synthesize.layer.blayer.MVVMFragment
 import com.example.synthesize.layer.blayer.assist.BaseInfo
 
 /**
- * Relays each BaseInfo this observer receives to the fragment's onViewModelCallBack, unchanged.
+ * Relays each I this observer receives to the fragment's onViewModelCallBack, unchanged.
  */
-class FragmentViewModelObserver(private val fragment: MVVMFragment<*>) : Observer<BaseInfo> {
-    override fun onChanged(value: BaseInfo) {
+class FragmentViewModelObserver<I : BaseInfo>(private val fragment: MVVMFragment<*, I>) : Observer<I> {
+    override fun onChanged(value: I) {
         fragment.onViewModelCallBack(value)
     }
 }

@@ -29,7 +29,7 @@ abstract class MVVMActivity<B:ViewDataBinding,I:BaseInfo>: BaseActivity() {
             viewModel = (ViewModelProvider.AndroidViewModelFactory(application).create(BaseViewModel::class.java))as BaseViewModel<I>
         }
         //注册一个Observer<I>对象
-        viewModel!!.getInfo().observe(this,ActivityViewModelObserver<I>(this))
+        viewModel!!.info.observe(this,ActivityViewModelObserver<I>(this))
     }
 
     /**

@@ -33,7 +33,7 @@ abstract class MVVMFragment<B:ViewDataBinding,I:BaseInfo>:BaseFragment() {
                 ))as BaseViewModel<I>
         }
         // The observer is tied to the fragment's own lifecycle.
-        viewModel!!.getInfo().observe(this, FragmentViewModelObserver<I>(this))
+        viewModel!!.info.observe(this, FragmentViewModelObserver<I>(this))
     }
 
     /**

@@ -45,9 +45,9 @@ class MainFragment<M : MainContract.Model, V : MainContract.View, P : MainContra
 
     }
 
-    override fun initPresenter(): P? {
+    override fun initPresenter(): P {
         // Unchecked cast: the generic parameters are not checked at runtime.
-        return MainPresenter(requireActivity()) as P
+        return MainPresenter<M, V, I>(requireActivity()) as P
     }
 
     override fun initBindLayout(): Int {

@@ -82,7 +82,7 @@ class HomeFragment<M : MVPContract.Model, V : MVPContract.View, P : MVPContract.
                 jump("/App/RDLAYER/Course", 0)
             }
             R.id.mmsz -> {
-                jump("/App/RDLAYER/Password", 0)
+                jump(ARouter.getInstance().build("/App/Alayer/Calulator").withString("entrance", "password"), 0)
             }
             R.id.tbth -> {
                 jump("/App/RDLAYER/LogoGuide", 0)

@@ -46,7 +46,7 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
         Tool.setStatusBar(this, true)
     }
 
-    override fun initPresenter(): P = BasePresenter(context) as P
+    override fun initPresenter(): P = BasePresenter<M, V, I>(context) as P
 
     override fun initBindLayout(): Int = R.layout.activity_logoguide
 
@@ -154,7 +154,8 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
     }
 
     /**
-     * Clears every flag before setting one, so exactly one icon stays selected.
+     * Clears every flag before setting one, so exactly one icon stays selected, then shows the
+     * confirm layer `logo`.
      */
     override fun onItemclicklistener(position: Int, _info: LogoInfo) {
         if (adapter != null) {
@@ -163,6 +164,7 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
             }
             _info.select = true
             adapter!!.notifyDataSetChanged()
+            binding.logo.setVisibility(View.VISIBLE)
         }
     }
 

@@ -37,7 +37,7 @@ class OpenActivity<M : MVPContract.Model,
 
 
     override fun initPresenter(): P {
-        return BasePresenter(context) as P
+        return BasePresenter<M, V, I>(context) as P
     }
 
     override fun initBindLayout(): Int {

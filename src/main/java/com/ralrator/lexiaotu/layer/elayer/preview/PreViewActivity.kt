@@ -42,7 +42,7 @@ class PreViewActivity<M : MVPContract.Model,
 
 
     override fun initPresenter(): P {
-        return BasePresenter(context) as P
+        return BasePresenter<M, V, I>(context) as P
     }
 
     override fun initBindLayout(): Int {

@@ -45,7 +45,7 @@ class VideoActivity<M : MVPContract.Model,
 
 
     override fun initPresenter(): P {
-        return BasePresenter(context) as P
+        return BasePresenter<M, V, I>(context) as P
     }
 
     override fun initBindLayout(): Int {

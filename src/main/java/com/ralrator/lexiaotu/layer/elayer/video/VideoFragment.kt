@@ -29,7 +29,7 @@ class VideoFragment<M : MVPContract.Model,
 
 
     override fun initPresenter(): P {
-        return BasePresenter(requireActivity()) as P
+        return BasePresenter<M, V, I>(requireActivity()) as P
     }
 
     override fun initBindLayout(): Int {

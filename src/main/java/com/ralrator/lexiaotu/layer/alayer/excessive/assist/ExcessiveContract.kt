@@ -23,7 +23,7 @@ class ExcessiveContract {
     /**
      * first controls whether a successful submit is recorded as the one-time submit.
      */
-    interface Presenter<M : Model, V : View, I : BaseInfo?> : MVPContract.Presenter<M,V,I>{
+    interface Presenter<M : Model, V : View, I : BaseInfo> : MVPContract.Presenter<M,V,I>{
         // 网络请求，提交ecpm
         fun submitData(activity: Activity,ecpm: String,first: Boolean)
     }

@@ -9,7 +9,7 @@ import com.example.synthesize.layer.blayer.assist.BaseInfo
 import com.example.synthesize.layer.clayer.assist.MVPPresenter
 import com.ralrator.lexiaotu.layer.alayer.welcome.join.ConfigInfo
 
-class ExcessivePresenter<M : ExcessiveContract.Model?, V : ExcessiveContract.View?, I : BaseInfo?>
+class ExcessivePresenter<M : ExcessiveContract.Model, V : ExcessiveContract.View, I : BaseInfo>
     (context: Context) : MVPPresenter<M,V,I>(context), ExcessiveContract.Presenter<M,V,I> {
     override fun initModel(): M {
         // Unchecked cast; the model is always ExcessiveModel whatever M is.

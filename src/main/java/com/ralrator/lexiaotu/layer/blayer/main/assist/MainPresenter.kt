@@ -11,9 +11,9 @@ import com.ralrator.lexiaotu.layer.alayer.welcome.join.ConfigInfo
 class MainPresenter<M : MainContract.Model, V : MainContract.View, I : BaseInfo>(context: Context) :
     MVPPresenter<M, V, I>(context), MainContract.Presenter<M, V, I> {
 
-    override fun initModel(): M? {
+    override fun initModel(): M {
         // Unchecked cast: MainModel is returned whatever M is declared as.
-        return MainModel(getContext()) as M
+        return MainModel(context) as M
     }
 
     /**
@@ -21,7 +21,7 @@ class MainPresenter<M : MainContract.Model, V : MainContract.View, I : BaseInfo>
      */
     override fun submitData(activity: Activity, ecpm: String) {
         // Both outcomes are only logged. The parsed info is dropped and the view is never told.
-        getModel().submitData(activity, ecpm, object : HttpCommonView<ConfigInfo>() {
+        model.submitData(activity, ecpm, object : HttpCommonView<ConfigInfo>() {
             override fun onSuccess(bizCode: Int, info: ConfigInfo?, message: String, data: String) {
                 Log.i("_Master","submitData=onSuccess,message=${message},data=${data}")
             }
