@@ -92,6 +92,7 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
             expression = ""
             record = ""
             end = false
+            countOperate = 2
         }
         when (txt) {
             "+", "-", "×", "÷" -> {
@@ -119,7 +120,7 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
             "AC" -> {
                 expression = ""
                 record = ""
-                countOperate = 0
+                countOperate = 2
             }
             "DEL" -> if (expression.length > 1) {
                 expression = expression.substring(0, expression.length - 1)
@@ -144,6 +145,7 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
             } else if (expression.length == 1) {
                 expression = ""
                 record = ""
+                countOperate = 2
             }
             "." -> {
                 if ("password" == entrance) {
