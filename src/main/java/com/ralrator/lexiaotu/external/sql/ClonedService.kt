@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper
 import java.util.Stack
 
 /**
- * The hidden apps, kept in SQLite, one row per package.
+ * The hidden apps, kept in SQLite, one row per package. Callers make an instance wherever they
+ * need one, so each call closes the database it opened.
  */
 class ClonedService(context: Context) : SQLiteOpenHelper(context, "cloned.db", null, 1) {
 
@@ -20,9 +21,11 @@ class ClonedService(context: Context) : SQLiteOpenHelper(context, "cloned.db", n
 
     fun findAll(): Stack<Cloned> {
         val stack = Stack<Cloned>()
-        readableDatabase.query("cloned", arrayOf("name", "pkg", "icon"), null, null, null, null, "rowid").use {
-            while (it.moveToNext()) {
-                stack.add(Cloned(it.getString(0), it.getString(1), null, it.getString(2), true))
+        readableDatabase.use { db ->
+            db.query("cloned", arrayOf("name", "pkg", "icon"), null, null, null, null, "rowid").use {
+                while (it.moveToNext()) {
+                    stack.add(Cloned(it.getString(0), it.getString(1), null, it.getString(2), true))
+                }
             }
         }
         return stack
@@ -33,10 +36,10 @@ class ClonedService(context: Context) : SQLiteOpenHelper(context, "cloned.db", n
         values.put("pkg", cloned.pkg)
         values.put("name", cloned.name)
         values.put("icon", cloned.icon)
-        writableDatabase.insertWithOnConflict("cloned", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        writableDatabase.use { it.insertWithOnConflict("cloned", null, values, SQLiteDatabase.CONFLICT_REPLACE) }
     }
 
     fun delete(pkg: String) {
-        writableDatabase.delete("cloned", "pkg = ?", arrayOf(pkg))
+        writableDatabase.use { it.delete("cloned", "pkg = ?", arrayOf(pkg)) }
     }
 }

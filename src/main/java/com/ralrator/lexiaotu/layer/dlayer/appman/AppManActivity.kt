@@ -47,13 +47,15 @@ class AppManActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPContrac
         bindingET = IncludeEscTitleBinding.bind(binding.root)
         bindingET.esc.setOnClickListener(this)
         bindingET.title.text = "应用管理"
-        val added = ClonedService(this).findAll().map { it.pkg }
+        val added = ClonedService(this).findAll().map { it.pkg }.toSet()
         val user = ArrayList<Cloned>()
         val system = ArrayList<Cloned>()
+        // One entry per package, this app left out.
+        val listed = hashSetOf(packageName)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         for (info in packageManager.queryIntentActivities(intent, 0)) {
             val app = info.activityInfo.applicationInfo
-            if (app.packageName == packageName || (user + system).any { it.pkg == app.packageName }) continue
+            if (!listed.add(app.packageName)) continue
             val cloned = Cloned(info.loadLabel(packageManager).toString(), app.packageName, info.loadIcon(packageManager), null, app.packageName in added)
             if (app.flags and ApplicationInfo.FLAG_SYSTEM != 0) system.add(cloned) else user.add(cloned)
         }

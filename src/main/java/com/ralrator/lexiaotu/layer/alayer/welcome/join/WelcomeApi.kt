@@ -18,6 +18,7 @@ import java.io.IOException
  * names another. Results reach the HttpCommonView on the activity's main thread.
  */
 object WelcomeApi {
+    private val gson = Gson()
 
     fun <T> getConfig(activity: Activity, clazz: Class<T>, httpCommonView: HttpCommonView<T>) {
         post(activity, API.CONFIG, FormBody.Builder().build(), clazz, httpCommonView)
@@ -40,12 +41,12 @@ object WelcomeApi {
                 activity.runOnUiThread {
                     try {
                         // {"code":200,"message":"...","data":{...}}
-                        val json = Gson().fromJson(text, JsonObject::class.java)
+                        val json = gson.fromJson(text, JsonObject::class.java)
                         val code = json.get("code").asInt
                         val message = json.get("message")?.asString ?: ""
                         val data = json.get("data")?.toString() ?: ""
                         if (response.isSuccessful && code == 200) {
-                            httpCommonView.onSuccess(code, Gson().fromJson(data, clazz), message, data)
+                            httpCommonView.onSuccess(code, gson.fromJson(data, clazz), message, data)
                         } else {
                             httpCommonView.onFailure(response.code, code, message, data)
                         }
