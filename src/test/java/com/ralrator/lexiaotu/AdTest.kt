@@ -1,8 +1,6 @@
 package com.ralrator.lexiaotu
 
-import android.app.Activity
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.widget.FrameLayout
@@ -49,7 +47,7 @@ class AdTest {
     private fun start(ttad: String): AdConfigServer {
         server = serveConfig(folder.root, ttad)
         device.launchApp()
-        device.settleUntil { device.top() is MainActivity<*, *, *, *, *> && device.top().shownText("添加应用") != null }
+        device.awaitHome()
         return server!!
     }
 
@@ -93,18 +91,7 @@ class AdTest {
         assertFalse(logged("submitData="))
         looper.idle()
         assertTrue(logged("submitData=onSuccess"))
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityPostCreated(a: Activity, b: Bundle?) {
-                if (a is ExcessiveActivity<*, *, *, *, *>) EventAny.onPost("/App/Alayer/Excessive", "SubmitData", "2.5")
-            }
-            override fun onActivityCreated(a: Activity, b: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
+        whenCreated { if (it is ExcessiveActivity<*, *, *, *, *>) EventAny.onPost("/App/Alayer/Excessive", "SubmitData", "2.5") }
         device.home()
         device.returnToApp()
         device.settleUntil { logged("submitData=onSuccess,first=false") }

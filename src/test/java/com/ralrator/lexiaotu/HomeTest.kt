@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrator.lexiaotu.external.sql.*
-import com.ralrator.lexiaotu.layer.alayer.main.MainActivity
 import com.ralrator.lexiaotu.layer.blayer.main.MainFragment
 import com.ralrator.lexiaotu.layer.clayer.home.HomeFragment
 import com.ralrator.lexiaotu.layer.clayer.me.MeFragment
@@ -44,7 +43,7 @@ class HomeTest {
     @After
     fun close() { device.closeAll(); server.stop() }
 
-    private fun home() = device.launchApp().let { device.settleUntil { device.top().shownText("添加应用") != null } } as MainActivity<*, *, *, *, *>
+    private fun home() = device.launchApp().let { device.awaitHome() }
 
     private fun top(name: String) = device.settle().also { assertEquals(name, it.javaClass.simpleName) }
     private fun cell(a: Activity, text: String) = a.shownText(text)!!.parent as View

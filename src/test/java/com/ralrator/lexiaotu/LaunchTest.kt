@@ -34,9 +34,7 @@ class LaunchTest {
         server?.stop()
     }
 
-    private fun reachHome(): MainActivity<*, *, *, *, *> =
-        device.settleUntil { device.top() is MainActivity<*, *, *, *, *> && device.top().shownText("添加应用") != null }
-            as MainActivity<*, *, *, *, *>
+    private fun reachHome(): MainActivity<*, *, *, *, *> = device.awaitHome()
 
     @Test
     fun launcherFetchesConfigAndReachesHome() {

@@ -61,8 +61,7 @@ class LockCalculatorTest {
         return findViewById<TextView>(R.id.value).text.toString()
     }
 
-    private fun home(): Activity =
-        device.settleUntil { device.top() is MainActivity<*, *, *, *, *> && device.top().shownText("添加应用") != null }
+    private fun home(): Activity = device.awaitHome()
 
     private fun lockedLaunch(): Activity {
         device.launchApp()

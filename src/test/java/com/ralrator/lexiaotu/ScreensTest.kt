@@ -56,7 +56,7 @@ class ScreensTest {
     private fun reachHome(): Activity {
         server = serveConfig(folder.root, "0")
         device.launchApp()
-        return device.settleUntil { device.top() is MainActivity<*, *, *, *, *> && device.top().shownText("添加应用") != null }
+        return device.awaitHome()
     }
 
     private fun open(path: String, build: (com.alibaba.android.arouter.facade.Postcard) -> Unit = {}): Activity {

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.ralrator.lexiaotu.layer.alayer.main.MainActivity
 import host.AdConfigServer
+import host.Device
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -34,11 +36,11 @@ fun serveConfig(dir: File, ttad: String): AdConfigServer {
     return server
 }
 
-// Every activity created from now on, in order.
-fun recordCreated(): List<Activity> {
-    val created = ArrayList<Activity>()
+// Runs the block for every activity created from now on, once its onCreate has returned.
+fun whenCreated(block: (Activity) -> Unit) {
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { created.add(activity) }
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) { block(activity) }
         override fun onActivityStarted(activity: Activity) {}
         override fun onActivityResumed(activity: Activity) {}
         override fun onActivityPaused(activity: Activity) {}
@@ -46,5 +48,11 @@ fun recordCreated(): List<Activity> {
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {}
     })
-    return created
 }
+
+// Every activity created from now on, in order.
+fun recordCreated(): List<Activity> = ArrayList<Activity>().also { created -> whenCreated { created.add(it) } }
+
+// Waits until the main screen shows Home (its add cell).
+fun Device.awaitHome(): MainActivity<*, *, *, *, *> =
+    settleUntil { top() is MainActivity<*, *, *, *, *> && top().shownText("添加应用") != null } as MainActivity<*, *, *, *, *>
