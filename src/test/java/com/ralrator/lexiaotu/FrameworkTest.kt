@@ -77,17 +77,21 @@ class FrameworkTest {
     }
 
     @Test
-    fun viewModelInfoReachesActivityAndFragment() {
+    fun viewModelInfoReachesActivityAndFragmentAndOutlivesRecreation() {
         val controller = Robolectric.buildActivity(ProbeActivity::class.java).setup()
         val activity = controller.get()
         val fragment = ProbeFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "probe").commitNow()
         val a = BaseInfo()
         val f = BaseInfo()
         activity.presenter.viewModel.setInfo(a)
         fragment.presenter.viewModel.setInfo(f)
         assertEquals(listOf(a), activity.got)
         assertEquals(listOf(f), fragment.got)
+        controller.recreate()
+        val again = controller.get()
+        assertEquals(listOf(a), again.got)
+        assertEquals(listOf(f), (again.supportFragmentManager.findFragmentByTag("probe") as ProbeFragment).got)
         controller.pause().stop().destroy()
     }
 

@@ -22,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -105,6 +106,16 @@ class LockCalculatorTest {
         assertEquals("", calc.press("8 DEL ÷"))
         assertEquals("", calc.press("5 = ×"))
         assertTrue(calc === device.top())
+    }
+
+    @Test
+    fun emptyStoredPasswordOpensOnlyWithTheDefault() {
+        ReadAndWrite.write(context, "Data", "Password", "")
+        val calc = Robolectric.buildActivity(CalulatorActivity::class.java).setup().get()
+        calc.press("5 AC 5 DEL")
+        assertFalse(calc.isFinishing)
+        calc.press("0 0 0 0")
+        assertEquals(10, shadowOf(calc).resultCode)
     }
 
     @Test

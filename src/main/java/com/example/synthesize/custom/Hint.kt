@@ -17,9 +17,10 @@ class Hint {
             // Empty text and the literal string "null" are dropped, and nothing is shown.
             if (!TextUtils.isEmpty(text) && text != "null") {
                 // Only the first call creates a Toast. Later calls reuse it with new text and
-                // duration, so one toast is updated rather than several being queued.
+                // duration, so one toast is updated rather than several being queued. It is made
+                // with the application context, so the kept toast holds no activity.
                 if (toast == null) {
-                    toast = Toast.makeText(context, text, duration)
+                    toast = Toast.makeText(context?.applicationContext, text, duration)
                 } else {
                     toast?.setText(text)
                     toast?.setDuration(duration)

@@ -22,11 +22,11 @@ abstract class MVVMActivity<B:ViewDataBinding,I:BaseInfo>: BaseActivity() {
      * 初始化ResModel
      * */
     fun initViewModel(){
-        // A ViewModel set earlier is kept. Otherwise the factory is called directly, so each new
-        // activity instance builds its own BaseViewModel, cast unchecked to BaseViewModel<I>.
+        // A ViewModel set earlier is kept. Otherwise it comes from the activity's ViewModelStore, so
+        // a recreated activity gets the same BaseViewModel, cast unchecked to BaseViewModel<I>.
         if (viewModel == null) {
             //创造一个ResModel
-            viewModel = (ViewModelProvider.AndroidViewModelFactory(application).create(BaseViewModel::class.java))as BaseViewModel<I>
+            viewModel = (ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(BaseViewModel::class.java))as BaseViewModel<I>
         }
         //注册一个Observer<I>对象
         viewModel!!.info.observe(this,ActivityViewModelObserver<I>(this))

@@ -24,11 +24,11 @@ abstract class MVVMFragment<B:ViewDataBinding,I:BaseInfo>:BaseFragment() {
      * 初始化ResModel
      * */
     fun initViewModel() {
-        // A ViewModel set earlier is kept. The factory is called directly, so each fragment
-        // instance builds its own BaseViewModel.
+        // A ViewModel set earlier is kept. Otherwise it comes from the fragment's ViewModelStore, so
+        // a recreated fragment gets the same BaseViewModel.
         if (viewModel == null) {
             viewModel =
-                (ViewModelProvider.AndroidViewModelFactory(requireActivity().application).create(
+                (ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application)).get(
                     BaseViewModel::class.java
                 ))as BaseViewModel<I>
         }

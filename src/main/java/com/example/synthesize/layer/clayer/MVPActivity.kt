@@ -26,8 +26,8 @@ abstract class MVPActivity<M : MVPContract.Model,V : MVPContract.View,P : MVPCon
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         presenter = initPresenter()
-        // The factory's create builds a new instance on each call.
-        viewModel = ViewModelProvider.AndroidViewModelFactory(application).create(BaseViewModel::class.java) as BaseViewModel<I>
+        // Taken from the ViewModelStore, so a recreated activity gets the same instance back.
+        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(BaseViewModel::class.java) as BaseViewModel<I>
         // initPresenter runs first because attach needs the presenter.
         presenter.attach(this as V,viewModel!!)
         super.onCreate(savedInstanceState)

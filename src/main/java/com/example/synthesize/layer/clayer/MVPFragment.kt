@@ -26,7 +26,7 @@ abstract class MVPFragment<M : MVPContract.Model,V : MVPContract.View,P : MVPCon
     override fun onCreate(savedInstanceState: Bundle?) {
         presenter = initPresenter()
         // requireActivity throws if the fragment is not attached.
-        viewModel = ViewModelProvider.AndroidViewModelFactory(requireActivity().application).create(BaseViewModel::class.java) as BaseViewModel<I>
+        viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(requireActivity().application)).get(BaseViewModel::class.java) as BaseViewModel<I>
         presenter.attach(this as V, viewModel!!)
         super.onCreate(savedInstanceState)
     }

@@ -124,7 +124,7 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
             }
             "DEL" -> if (expression.length > 1) {
                 expression = expression.substring(0, expression.length - 1)
-                record = expression.substring(0, expression.length - 1)
+                record = record.substring(0, record.length - 1)
                 var j = expression.length - 1
                 val operator = expression[j]
                 var c = operator
@@ -159,7 +159,8 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                     record = record + "0" + txt
                     countOperate = 1
                 }
-                if (countOperate == 0) {
+                // A second point in the same number is refused: "1.5" then "." stays "1.5".
+                if (countOperate == 0 && '.' !in expression.takeLastWhile { it !in "+-×÷" }) {
                     expression = "$expression."
                     record += "."
                     countOperate = 1
@@ -176,7 +177,7 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                         val operator = expression[expression.length - 2]
                         if (operator == '+' || operator == '-' || operator == '×' || operator == '÷') {
                             expression = expression.substring(0, expression.length - 1)
-                            record = expression.substring(0, expression.length - 1)
+                            record = record.substring(0, record.length - 1)
                         }
                     }
                 }
@@ -208,9 +209,9 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                         finishMVPActivity()
                     })
         } else if ("password" != entrance) {
-            // Unlocks with result 10 when the typed text equals the stored password. When none is
-            // stored, a fixed default entry is accepted instead.
-            if ((password.isNullOrEmpty() && record == "0000") || expression == password) {
+            // Unlocks with result 10 when the typed text equals the stored password; an empty input
+            // never matches. When none is stored, a fixed default entry is accepted instead.
+            if ((password.isNullOrEmpty() && record == "0000") || (!password.isNullOrEmpty() && expression == password)) {
                 setResult(10)
                 finishMVPActivity()
             }

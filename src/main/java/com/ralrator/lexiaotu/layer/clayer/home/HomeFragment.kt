@@ -26,10 +26,10 @@ class HomeFragment<M : MVPContract.Model, V : MVPContract.View, P : MVPContract.
 
     companion object{
         /**
-         * Reading this before setAddApp throws. Every bind of HomeAdapter's row replaces the
-         * callback, so the last bind wins.
+         * Null until setAddApp, and again once the fragment is destroyed. Every bind of
+         * HomeAdapter's row replaces the callback, so the last bind wins.
          */
-        lateinit var addAPP :AddAPP
+        var addAPP :AddAPP?=null
         fun setAddApp(add: AddAPP){
             addAPP=add
         }
@@ -40,6 +40,12 @@ class HomeFragment<M : MVPContract.Model, V : MVPContract.View, P : MVPContract.
 
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The callback holds this fragment and its views, so it is released with them.
+        addAPP = null
+    }
 
     override fun initPresenter(): P {
         // This cast is unchecked because of erasure, so a P that BasePresenter does not satisfy

@@ -53,10 +53,11 @@ class FeedBackActivity<M:MVPContract.Model,V:MVPContract.View,P:MVPContract.Pres
         bindingET.title.text = "问题反馈"
         binding.edittext.addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable) {
-                // Emptying the field does not update the counter here. It keeps its last value
-                // until onFinish sets it to "0".
+                // Emptying the field sets the counter back to "0".
                 if(!TextUtils.isEmpty(s.toString())){
                     binding.num.text = s.toString().length.toString()
+                } else {
+                    binding.num.text = "0"
                 }
             }
 
@@ -97,8 +98,7 @@ class FeedBackActivity<M:MVPContract.Model,V:MVPContract.View,P:MVPContract.Pres
     inner class Timer(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
             Popup.popupPostDismiss()
-            // Set explicitly because the setText("") below passes empty text to afterTextChanged,
-            // which skips it.
+            // The setText("") below sets it to "0" again through afterTextChanged.
             binding.num.text = "0"
             binding.edittext.setText("")
             Popup.popupToast(this@FeedBackActivity,"提交成功",2000)

@@ -95,7 +95,7 @@ class OpenActivity<M : MVPContract.Model,
                     // the removed entry.
                     val clonedService = ClonedService(this@OpenActivity)
                     clonedService.delete(pkg!!)
-                    HomeFragment.addAPP.onRefresh()
+                    HomeFragment.addAPP?.onRefresh()
                     if (popupWindow != null) {
                         popupWindow!!.dismiss()
                     }

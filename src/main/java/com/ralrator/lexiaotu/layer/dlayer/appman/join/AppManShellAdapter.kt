@@ -68,6 +68,7 @@ class AppManShellAdapter(
             // Setting isChecked does not trigger OnClickListener, so rebinding never saves or
             // deletes anything.
             binding.add.isChecked = data.add
+            binding.add.text = if (data.add) "已添加" else "添加"
         }
 
         // Saves or removes the app depending on the checkbox state, then refreshes the home list
@@ -90,7 +91,7 @@ class AppManShellAdapter(
                 checkBox.text = "添加"
                 data.add = false
             }
-            HomeFragment.addAPP.onRefresh()
+            HomeFragment.addAPP?.onRefresh()
         }
     }
 

@@ -73,6 +73,7 @@ class AppManTopShellAdapter(
             // Setting isChecked does not trigger OnClickListener, so rebinding never saves or
             // deletes anything.
             binding.add.isChecked = data.add
+            binding.add.text = if (data.add) "已添加" else "添加"
         }
 
         // Saves or removes the app depending on the checkbox state, then refreshes the home list
@@ -94,7 +95,7 @@ class AppManTopShellAdapter(
                 data.add = false
             }
             // Runs after both save and delete so the home list matches the stored entries.
-            HomeFragment.addAPP.onRefresh()
+            HomeFragment.addAPP?.onRefresh()
         }
     }
 
