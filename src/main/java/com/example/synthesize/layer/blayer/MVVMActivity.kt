@@ -54,11 +54,11 @@ abstract class MVVMActivity<B:ViewDataBinding,I:BaseInfo>: BaseActivity() {
         //有id载入
         if (initViewModelId!=0){
             //绑定
-            binding!!.setVariable(initViewModelId,viewModel)
+            binding.setVariable(initViewModelId,viewModel)
             //清空脏标记
-            binding!!.executePendingBindings()
+            binding.executePendingBindings()
             //绑定生命周期
-            binding!!.setLifecycleOwner(this)
+            binding.setLifecycleOwner(this)
         }
     }
 

@@ -49,9 +49,9 @@ abstract class MVVMFragment<B:ViewDataBinding,I:BaseInfo>:BaseFragment() {
         val initViewModelId = initViewModelId()
         // A return value of 0 from initViewModelId leaves the layout variable unset.
         if (initViewModelId != 0) {
-            binding!!.setVariable(initViewModelId,viewModel)
-            binding!!.executePendingBindings()
-            binding!!.lifecycleOwner = this;
+            binding.setVariable(initViewModelId,viewModel)
+            binding.executePendingBindings()
+            binding.lifecycleOwner = this
         }
     }
 
@@ -76,6 +76,6 @@ abstract class MVVMFragment<B:ViewDataBinding,I:BaseInfo>:BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // This throws if onBetween never assigned binding.
-        binding!!.unbind()
+        binding.unbind()
     }
 }

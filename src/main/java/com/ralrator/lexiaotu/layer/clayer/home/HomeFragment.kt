@@ -58,8 +58,7 @@ class HomeFragment<M : MVPContract.Model, V : MVPContract.View, P : MVPContract.
     }
 
     override fun initView() {
-        val recyclerView = (binding as FragmentHomeBinding).recyclerView
-        HomeAdapter(this, recyclerView)
+        HomeAdapter(this, binding.recyclerView)
     }
 
     override fun <T : Any?> onEvent(eventAny: EventAny<T>?) {

@@ -60,11 +60,11 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
         bindingET = IncludeEscTitleBinding.bind(binding.root)
         bindingSB = IncludeSubmitBinding.bind(binding.root)
 
-        bindingET!!.esc.setOnClickListener(this)
-        bindingET!!.title.setText("设置图标")
+        bindingET.esc.setOnClickListener(this)
+        bindingET.title.setText("设置图标")
 
-        bindingSB!!.submit.setOnClickListener(this)
-        bindingSB!!.submit.setText("替换图标")
+        bindingSB.submit.setOnClickListener(this)
+        bindingSB.submit.setText("替换图标")
 
         // Clearing first keeps a repeated initView from duplicating entries. The order here fixes
         // the alias numbering: position 0 maps to ".Calculator1", position 5 to ".Calculator6".
@@ -140,7 +140,7 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                         // Four seconds with one-second ticks. The switch itself runs in onFinish,
                         // not here.
                         Timer(
-                            (4 * 1000).toLong(),
+                            4000,
                             1000,
                             (index + 1)
                         ).start()

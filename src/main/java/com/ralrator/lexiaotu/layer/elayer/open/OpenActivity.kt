@@ -52,7 +52,7 @@ class OpenActivity<M : MVPContract.Model,
             mediationSplash!!.onCreate(
                 "/App/Alayer/Welcome",
                 this,
-                (binding as ActivityOpenBinding).flContent,
+                binding.flContent,
                 object : Community.CallBack {
                     override fun show() {
                         Log.i("_Master", "WelcomeActivity_MediationSplash=show")

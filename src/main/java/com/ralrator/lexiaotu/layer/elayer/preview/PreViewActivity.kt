@@ -52,7 +52,7 @@ class PreViewActivity<M : MVPContract.Model,
     override fun initView() {
         // The title bar is bound from the same root as the page, so its views must be part of
         // activity_preview.
-        bindingET = IncludeEscTitleNobarBinding.bind((binding as ActivityPreviewBinding?)!!.root)
+        bindingET = IncludeEscTitleNobarBinding.bind(binding.root)
         bindingET.esc.setOnClickListener(this)
         // title and list must both arrive in the intent. A null in either one throws here before
         // any page is shown.
@@ -60,9 +60,9 @@ class PreViewActivity<M : MVPContract.Model,
             this@PreViewActivity,
             title!!,
             list!!.pathStack,
-            (binding as ActivityPreviewBinding?)!!.contentViewPager
+            binding.contentViewPager
         )
-        (binding as ActivityPreviewBinding?)!!.contentViewPager
+        binding.contentViewPager
             .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -72,7 +72,7 @@ class PreViewActivity<M : MVPContract.Model,
                 }
             })
         // adContent is looked up in the base view. If that layout lacks it, the !! below throws.
-        val adContent = bindingBaseView!!.root.findViewById<FrameLayout>(R.id.adContent)
+        val adContent = bindingBaseView.root.findViewById<FrameLayout>(R.id.adContent)
         // Hands this activity and the ad container to the main screen's "AD" event.
         EventAny.onPost("/App/Blayer/Main", "AD", ADInfo(this@PreViewActivity, adContent!!))
     }

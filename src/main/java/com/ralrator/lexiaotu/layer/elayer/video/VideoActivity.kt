@@ -53,33 +53,33 @@ class VideoActivity<M : MVPContract.Model,
     }
 
     override fun initView() {
-        bindingET = IncludeEscTitleNobarBinding.bind((binding as ActivityVideoBinding).root)
+        bindingET = IncludeEscTitleNobarBinding.bind(binding.root)
         bindingET.esc.setOnClickListener(this)
         // The title is set once from name. A null name leaves it blank.
         bindingET.title.text = name
-        (binding as ActivityVideoBinding).videoView.setVideoPath(path)
-        (binding as ActivityVideoBinding).videoView.start()
-        (binding as ActivityVideoBinding).videoView.setOnClickListener(this)
+        binding.videoView.setVideoPath(path)
+        binding.videoView.start()
+        binding.videoView.setOnClickListener(this)
         // The title bar starts hidden while the video plays. Its visibility is what onClick reads
         // to decide between play and pause.
         bindingET.esctitle.visibility = View.GONE
-        (binding as ActivityVideoBinding).fragmentLayout.setOnClickListener(this)
+        binding.fragmentLayout.setOnClickListener(this)
         // adContent is looked up in the base view. If that layout lacks it, the !! below throws.
-        val adContent = bindingBaseView!!.root.findViewById<FrameLayout>(R.id.adContent)
+        val adContent = bindingBaseView.root.findViewById<FrameLayout>(R.id.adContent)
         EventAny.onPost("/App/Blayer/Main", "AD", ADInfo(this@VideoActivity, adContent!!))
     }
 
     override fun onClick(v: View?) {
         // Tapping the video toggles the title bar and pauses/resumes playback
-        if (v === (binding as ActivityVideoBinding).videoView || v === (binding as ActivityVideoBinding).fragmentLayout) {
+        if (v === binding.videoView || v === binding.fragmentLayout) {
             // Bar visibility and playback stay in step: a visible bar means paused, so hiding it
             // resumes and showing it pauses.
             if (bindingET.esctitle.visibility == View.VISIBLE) {
                 bindingET.esctitle.visibility = View.GONE
-                (binding as ActivityVideoBinding).videoView.start()
+                binding.videoView.start()
             } else {
                 bindingET.esctitle.visibility = View.VISIBLE
-                (binding as ActivityVideoBinding).videoView.pause()
+                binding.videoView.pause()
             }
         } else if (v === bindingET.esc) {
             finishMVPActivity()

@@ -41,8 +41,8 @@ class VideoFragment<M : MVPContract.Model,
      * source.
      */
     override fun initView() {
-        (binding as FragmentVideoBinding).videoView.setVideoPath(path)
-        (binding as FragmentVideoBinding).videoView.start()
+        binding.videoView.setVideoPath(path)
+        binding.videoView.start()
     }
 
     override fun onClick(v: View?) {

@@ -18,7 +18,7 @@ class ExcessivePresenter<M : ExcessiveContract.Model, V : ExcessiveContract.View
 
     override fun submitData(activity: Activity,ecpm: String,first: Boolean) {
         // Throws if the model has not been created yet.
-        model!!.submitData(activity,ecpm, object : HttpCommonView<ConfigInfo>() {
+        model.submitData(activity,ecpm, object : HttpCommonView<ConfigInfo>() {
             override fun onSuccess(code: Int, info: ConfigInfo?, message: String, data: String) {
                 Log.i("_Master", "submitData=onSuccess,first=" + first + ",message=" + message + ",data=" + data)
                 // Only a first-time submit that succeeds stores OnceSubmit = "1" under Data. A
