@@ -236,22 +236,22 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
         // or - also adds d to count. "2+3×4" gives 2, then d = 3·4, so the result is 14.
         for (i in 0 until expression.length) {
             val temp = expression[i].code
-            if (temp == 46) {
+            if (temp == '.'.code) {
                 decimalLen = 0.1
                 pindex = 1
-            } else if (temp == 43 || temp == 45) {
+            } else if (temp == '+'.code || temp == '-'.code) {
                 d = if (index == 3 || index == -3) d / n else d * n
                 count = if (index < 0) count - d else count + d
-                index = if (temp == 43) 1 else -1
+                index = if (temp == '+'.code) 1 else -1
                 pindex = 0
                 d = 1.0
                 n = 0.0
-            } else if (temp == 215) {
+            } else if (temp == '×'.code) {
                 d = if (index == 3 || index == -3) d / n else d * n
                 n = 0.0
                 pindex = 0
                 index = if (index < 0) -2 else 2
-            } else if (temp == 247) {
+            } else if (temp == '÷'.code) {
                 d = if (index == 3 || index == -3) d / n else d * n
                 n = 0.0
                 pindex = 0
@@ -262,7 +262,7 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                 } else {
                     // Each digit after the point weighs a tenth of the one before: "1.25" builds n
                     // = 1 + 0.2 + 0.05.
-                    n += (temp - 48) * decimalLen
+                    n += (temp - '0'.code) * decimalLen
                     decimalLen *= 0.1
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.KeyEvent
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.synthesize.common.ReadAndWrite
@@ -108,7 +109,7 @@ class MainActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPContract.
             // second only shows the toast again. The first press always toasts because exitTime
             // starts at 0.
             if (System.currentTimeMillis() - exitTime > 2000) {
-                Hint.showToast(this, "再按一次退出程序", 0)
+                Hint.showToast(this, "再按一次退出程序", Toast.LENGTH_SHORT)
                 exitTime = System.currentTimeMillis()
             } else {
                 // Report the process exit to analytics before the page closes.

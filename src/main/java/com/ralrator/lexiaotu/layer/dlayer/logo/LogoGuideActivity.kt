@@ -128,9 +128,8 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                                     this.packageName + ".Calculator" + (index + 1)
                                 )
                             )
-                        // 1 is COMPONENT_ENABLED_STATE_ENABLED. Only an explicitly enabled alias
-                        // is rejected; the default state (0) passes.
-                        if (defaultSts == 1) {
+                        // Only an explicitly enabled alias is rejected; the default state passes.
+                        if (defaultSts == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                             Hint.showToast(this, "图标已替换，请选择其它图标", Toast.LENGTH_SHORT)
                             return
                         }
