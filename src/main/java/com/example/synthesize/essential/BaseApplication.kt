@@ -5,7 +5,6 @@ import base.BaseActivity
 import base.BaseFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.synthesize.layer.alayer.assist.ViewInfo
-import config.NetworkOptions
 import lifecycle.AppLifecycleRegistry
 import lifecycle.AppStateListener
 import network.NetworkManager
@@ -35,9 +34,7 @@ abstract class BaseApplication : Application(),AppStateListener {
             }
         }
         // Never null here, because the block above assigns it whenever it was null.
-        val networkManager = NetworkManager.instance!!
-        val options = NetworkOptions()
-        networkManager.httpClient.okHttpClient = OkHttpClient().newBuilder().build()
+        NetworkManager.instance!!.httpClient.okHttpClient = OkHttpClient().newBuilder().build()
         // The application registers itself as its own state listener.
         AppLifecycleRegistry.register(this@BaseApplication,this)
     }

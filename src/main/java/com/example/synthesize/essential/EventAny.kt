@@ -10,8 +10,7 @@ class EventAny<T>(val path: String, val event: String, val data: T) : BaseInfo()
          * EventAny, so they tell posts apart by path and event.
          */
         fun <T> onPost(path: String, order: String, data: T) {
-            val eventAny: EventAny<T> = EventAny<T>(path, order, data)
-            EventBus.getDefault().post(eventAny)
+            EventBus.getDefault().post(EventAny(path, order, data))
         }
     }
 }

@@ -54,8 +54,7 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
     }
 
     override fun initView() {
-        val length = ids.size
-        for (i in 0 until length) {
+        for (i in 0 until ids.size) {
             buttons[i] = findViewById(ids[i])
             buttons[i]!!.setOnClickListener(this)
         }
@@ -186,8 +185,7 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                 if (countOperate == 2 || countOperate == 1) countOperate = 0
             }
         }
-        val text = binding.value
-        text.text = expression
+        binding.value.text = expression
         // Password mode saves as soon as four digits are entered. "重新设置" clears both the input and
         // the stored value. "确定" returns result 10.
         if ("password" == entrance && expression.length >= 4) {
@@ -198,8 +196,7 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                         expression = ""
                         record = ""
                         countOperate = 0
-                        val text = binding.value
-                        text.text = expression
+                        binding.value.text = expression
                         ReadAndWrite.write(this, "Data", "Password", "")
                         popup!!.dismiss()
                     },

@@ -93,8 +93,7 @@ class MainFragment<M : MainContract.Model, V : MainContract.View, P : MainContra
 
                 "SubmitData" -> {
                     Log.i("_Master", "MainFragment_SubmitData")
-                    val sign = info.data as String
-                    presenter.submitData(requireActivity(), sign)
+                    presenter.submitData(requireActivity(), info.data as String)
                 }
 
                 "AD" -> {

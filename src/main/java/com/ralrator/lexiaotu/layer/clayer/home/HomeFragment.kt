@@ -2,7 +2,6 @@ package com.ralrator.lexiaotu.layer.clayer.home
 
 import android.os.Bundle
 import android.view.View
-import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.example.synthesize.essential.EventAny
 import com.example.synthesize.layer.blayer.assist.BaseInfo
@@ -95,15 +94,13 @@ class HomeFragment<M : MVPContract.Model, V : MVPContract.View, P : MVPContract.
             R.id.smkj -> {
                 // The target reads the label from the "title" key, as the injector for this
                 // fragment does.
-                val postcard: Postcard = ARouter.getInstance().build("/App/RDLAYER/Cover").withString("title","私密图库")
-                jump(postcard, 0)
+                jump(ARouter.getInstance().build("/App/RDLAYER/Cover").withString("title","私密图库"), 0)
             }
         }
     }
 
     override fun onItemclicklistener(position: Int, info: Cloned) {
         // Only pkg and name are passed on; the adapter position is not needed to open the record.
-        val postcard: Postcard = ARouter.getInstance().build("/App/Elayer/Open").withString("pkg", info.pkg).withString("name",info.name)
-        jump(postcard, 0)
+        jump(ARouter.getInstance().build("/App/Elayer/Open").withString("pkg", info.pkg).withString("name",info.name), 0)
     }
 }

@@ -119,7 +119,6 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                         i++
                     }
                     if (index >= 0) {
-                        val packageManager = this.packageManager
                         // The alias suffix is index + 1 because aliases are numbered from 1.
                         val defaultSts = packageManager
                             .getComponentEnabledSetting(

@@ -93,8 +93,7 @@ class OpenActivity<M : MVPContract.Model,
                 }, {
                     // Deletes pkg, then refreshes HomeFragment.addAPP so the list stops showing
                     // the removed entry.
-                    val clonedService = ClonedService(this@OpenActivity)
-                    clonedService.delete(pkg!!)
+                    ClonedService(this@OpenActivity).delete(pkg!!)
                     HomeFragment.addAPP?.onRefresh()
                     if (popupWindow != null) {
                         popupWindow!!.dismiss()

@@ -81,9 +81,7 @@ class HomeAddAdapter(
             binding.title.text= homeInfo.name
             Log.i("_Master","aa="+homeInfo.pkg)
             // The icon is stored as a string and turned back into a bitmap for every bind.
-            val decodeByteArray =AppManUtils.convertStringToIcon(homeInfo.icon)
-
-            binding.imageView.setImageBitmap(decodeByteArray)
+            binding.imageView.setImageBitmap(AppManUtils.convertStringToIcon(homeInfo.icon))
             binding.root.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View) {
                     // The position passed on is the adapter position, one more than the record's

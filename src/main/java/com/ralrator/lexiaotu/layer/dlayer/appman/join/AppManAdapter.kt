@@ -36,12 +36,10 @@ class AppManAdapter(
         // View type 0 is returned only for position 0, so exactly one top holder is created.
         if (viewType == 0) {
             val binding = ItemAppmanTopBinding.inflate(activity.layoutInflater, parent, false)
-            val view = binding.root
-            return ContentTopHolder(binding, view)
+            return ContentTopHolder(binding, binding.root)
         }
         val binding = ItemAppmanBinding.inflate(activity.layoutInflater, parent, false)
-        val view = binding.root
-        return ContentHolder(binding, view)
+        return ContentHolder(binding, binding.root)
     }
 
     override fun onBindViewHolder(

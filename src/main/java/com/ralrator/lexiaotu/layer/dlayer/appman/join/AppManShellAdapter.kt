@@ -38,8 +38,7 @@ class AppManShellAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val binding = ItemAppmanShellBinding.inflate(activity.layoutInflater, parent, false)
-        val view = binding.root
-        return ContentTopHolder(binding, view)
+        return ContentTopHolder(binding, binding.root)
     }
 
     override fun onBindViewHolder(

@@ -43,8 +43,7 @@ class AppManTopShellAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val binding = ItemAppmanTopShellBinding.inflate(activity.layoutInflater, parent, false)
-        val view = binding.root
-        return ContentTopHolder(binding, view)
+        return ContentTopHolder(binding, binding.root)
     }
 
     override fun onBindViewHolder(
