@@ -16,7 +16,7 @@ import com.ralrator.lexiaotu.R
 import com.ralrator.lexiaotu.databinding.ActivityCalulatorBinding
 import com.ralrator.lexiaotu.databinding.IncludeEscTitleBinding
 import com.ralrator.lexiaotu.external.view.Popup
-import com.ralrator.lexiaotu.layer.blayer.main.jion.ADInfo
+import com.ralrator.lexiaotu.layer.blayer.main.join.ADInfo
 
 class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPContract.Presenter<M, V, I>, B : ActivityCalulatorBinding, I : BaseInfo> : MVPActivity<M, V, P, B, I>(), MVPContract.View, View.OnClickListener {
     lateinit var bindingET: IncludeEscTitleBinding

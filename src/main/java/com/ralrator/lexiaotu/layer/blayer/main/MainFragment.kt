@@ -17,7 +17,7 @@ import com.ralrator.lexiaotu.databinding.IncludeNavigationbarBinding
 import com.ralrator.lexiaotu.external.ad.ADUtils
 import com.ralrator.lexiaotu.layer.blayer.main.assist.MainContract
 import com.ralrator.lexiaotu.layer.blayer.main.assist.MainPresenter
-import com.ralrator.lexiaotu.layer.blayer.main.jion.ADInfo
+import com.ralrator.lexiaotu.layer.blayer.main.join.ADInfo
 
 /**
  * Hosts the bottom navigation, keeps one child fragment per tab in R.id.content and reacts to

@@ -19,7 +19,7 @@ import com.ralrator.lexiaotu.databinding.ActivityLogoBinding
 import com.ralrator.lexiaotu.databinding.IncludeEscTitleBinding
 import com.ralrator.lexiaotu.databinding.IncludeSubmitBinding
 import com.ralrator.lexiaotu.layer.alayer.welcome.WelcomeActivity
-import com.ralrator.lexiaotu.layer.blayer.main.jion.ADInfo
+import com.ralrator.lexiaotu.layer.blayer.main.join.ADInfo
 import com.ralrator.lexiaotu.layer.dlayer.logo.join.LogoAdapter
 import com.ralrator.lexiaotu.layer.dlayer.logo.join.LogoInfo
 import java.util.Stack

@@ -14,7 +14,7 @@ import com.example.universal.layer.dlayer.exhibitiondetail.join.PreViewAdapter
 import com.ralrator.lexiaotu.R
 import com.ralrator.lexiaotu.databinding.ActivityPreviewBinding
 import com.ralrator.lexiaotu.databinding.IncludeEscTitleNobarBinding
-import com.ralrator.lexiaotu.layer.blayer.main.jion.ADInfo
+import com.ralrator.lexiaotu.layer.blayer.main.join.ADInfo
 import com.ralrator.lexiaotu.layer.dlayer.secret.join.IDInfo
 
 class PreViewActivity<M : MVPContract.Model,

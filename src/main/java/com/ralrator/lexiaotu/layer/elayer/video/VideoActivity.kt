@@ -13,7 +13,7 @@ import com.example.synthesize.layer.clayer.base.BasePresenter
 import com.ralrator.lexiaotu.R
 import com.ralrator.lexiaotu.databinding.ActivityVideoBinding
 import com.ralrator.lexiaotu.databinding.IncludeEscTitleNobarBinding
-import com.ralrator.lexiaotu.layer.blayer.main.jion.ADInfo
+import com.ralrator.lexiaotu.layer.blayer.main.join.ADInfo
 
 class VideoActivity<M : MVPContract.Model,
         V : MVPContract.View,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.synthesize.essential.EventAny
 import com.ralrator.lexiaotu.databinding.ItemHomeTopBinding
 import com.ralrator.lexiaotu.external.sql.ClonedService
-import com.ralrator.lexiaotu.layer.blayer.main.jion.ADInfo
+import com.ralrator.lexiaotu.layer.blayer.main.join.ADInfo
 import com.ralrator.lexiaotu.layer.clayer.home.HomeFragment
 
 /**

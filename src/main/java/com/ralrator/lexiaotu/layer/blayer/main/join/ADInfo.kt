@@ -1,4 +1,4 @@
-package com.ralrator.lexiaotu.layer.blayer.main.jion
+package com.ralrator.lexiaotu.layer.blayer.main.join
 
 import android.app.Activity
 import android.widget.FrameLayout
