@@ -22,12 +22,12 @@ class CenterLinearLayoutManager : LinearLayoutManager {
         state: RecyclerView.State?,
         position: Int
     ) {
-        val mScrollerOne = CenterSmoothScroller(recyclerView.context)
-        mScrollerOne.targetPosition = position
+        val scroller = CenterSmoothScroller(recyclerView.context)
+        scroller.targetPosition = position
         // A new scroller is built on every call and carries the last count given to setItemCount.
         // That count stays 0 until setItemCount is first called.
-        mScrollerOne.itemCount = mItemCount
-        startSmoothScroll(mScrollerOne)
+        scroller.itemCount = mItemCount
+        startSmoothScroll(scroller)
     }
 
     fun setItemCount(count: Int) {

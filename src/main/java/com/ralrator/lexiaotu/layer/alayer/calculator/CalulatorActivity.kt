@@ -111,9 +111,9 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                     return
                 }
                 // Rounds to two decimals, e.g. 10÷3 gives 3.33.
-                val count = Math.round(count() * 100) / 100.0
-                expression = expression + "=" + count
-                record = record + "=" + count
+                val result = Math.round(count() * 100) / 100.0
+                expression = expression + "=" + result
+                record = record + "=" + result
                 end = true
             }
             "AC" -> {
@@ -125,8 +125,8 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                 expression = expression.substring(0, expression.length - 1)
                 record = record.substring(0, record.length - 1)
                 var j = expression.length - 1
-                val operator = expression[j]
-                var c = operator
+                val last = expression[j]
+                var c = last
                 while (j >= 0) {
                     c = expression[j]
                     if (c == '.' || c == '+' || c == '-' || c == '×' || c == '÷') {
@@ -134,9 +134,9 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                     }
                     j--
                 }
-                if (operator in '0'..'9') {
+                if (last in '0'..'9') {
                     countOperate = 0
-                } else if (operator == c && c != '.') {
+                } else if (last == c && c != '.') {
                     countOperate = 2
                 } else if (c == '.') {
                     countOperate = 1
@@ -152,8 +152,8 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                 }
                 // A point on empty input or right after an operator gets a leading zero: "3+"
                 // becomes "3+0.". countOperate is then 1, so the next check is skipped.
-                val existPoint = expression == "" || countOperate == 2
-                if (existPoint) {
+                val newNumber = expression == "" || countOperate == 2
+                if (newNumber) {
                     expression = expression + "0" + txt
                     record = record + "0" + txt
                     countOperate = 1
@@ -169,12 +169,12 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                 // A lone zero that starts a number is replaced by the next digit: "0" then 5 gives
                 // "5", and "3+0" then 5 gives "3+5".
                 if (expression.length >= 1) {
-                    val operator = expression[expression.length - 1]
-                    if (operator == '0' && expression.length == 1) {
+                    val last = expression[expression.length - 1]
+                    if (last == '0' && expression.length == 1) {
                         expression = expression.substring(0, expression.length - 1)
-                    } else if (operator == '0' && expression.length > 1) {
-                        val operator = expression[expression.length - 2]
-                        if (operator == '+' || operator == '-' || operator == '×' || operator == '÷') {
+                    } else if (last == '0' && expression.length > 1) {
+                        val beforeLast = expression[expression.length - 2]
+                        if (beforeLast == '+' || beforeLast == '-' || beforeLast == '×' || beforeLast == '÷') {
                             expression = expression.substring(0, expression.length - 1)
                             record = record.substring(0, record.length - 1)
                         }
@@ -232,34 +232,34 @@ class CalulatorActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
         // Digits build the current number n. Each separator folds n into the term product d, and +
         // or - also adds d to count. "2+3×4" gives 2, then d = 3·4, so the result is 14.
         for (i in 0 until expression.length) {
-            val temp = expression[i].code
-            if (temp == '.'.code) {
+            val code = expression[i].code
+            if (code == '.'.code) {
                 decimalLen = 0.1
                 pindex = 1
-            } else if (temp == '+'.code || temp == '-'.code) {
+            } else if (code == '+'.code || code == '-'.code) {
                 d = if (index == 3 || index == -3) d / n else d * n
                 count = if (index < 0) count - d else count + d
-                index = if (temp == '+'.code) 1 else -1
+                index = if (code == '+'.code) 1 else -1
                 pindex = 0
                 d = 1.0
                 n = 0.0
-            } else if (temp == '×'.code) {
+            } else if (code == '×'.code) {
                 d = if (index == 3 || index == -3) d / n else d * n
                 n = 0.0
                 pindex = 0
                 index = if (index < 0) -2 else 2
-            } else if (temp == '÷'.code) {
+            } else if (code == '÷'.code) {
                 d = if (index == 3 || index == -3) d / n else d * n
                 n = 0.0
                 pindex = 0
                 index = if (index < 0) -3 else 3
             } else {
                 if (pindex == 0) {
-                    n = n * 10 + temp - '0'.code
+                    n = n * 10 + code - '0'.code
                 } else {
                     // Each digit after the point weighs a tenth of the one before: "1.25" builds n
                     // = 1 + 0.2 + 0.05.
-                    n += (temp - '0'.code) * decimalLen
+                    n += (code - '0'.code) * decimalLen
                     decimalLen *= 0.1
                 }
             }

@@ -106,8 +106,8 @@ class MainFragment<M : MainContract.Model, V : MainContract.View, P : MainContra
                             "TTAd"
                         )
                     ) {
-                        val bindingAd = info.data as ADInfo
-                        ADUtils.showAD(bindingAd.activity, bindingAd.view)
+                        val adInfo = info.data as ADInfo
+                        ADUtils.showAD(adInfo.activity, adInfo.view)
                     }
                 }
             }

@@ -123,7 +123,7 @@ class LogoActivity<M:MVPContract.Model,V:MVPContract.View,P:MVPContract.Presente
      * An out-of-range index disables all of them.
      */
     fun replaceLogo(index: Int) {
-        var isPop = false
+        var isEnable = false
         for (i in 1..stack.size) {
             val componentName = ComponentName(this,packageName+".Calculator"+i)
             if(index == i){
@@ -131,7 +131,7 @@ class LogoActivity<M:MVPContract.Model,V:MVPContract.View,P:MVPContract.Presente
                 packageManager.setComponentEnabledSetting(componentName,
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP)
-                isPop = true
+                isEnable = true
             }else {
                 packageManager.setComponentEnabledSetting(componentName,
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
@@ -141,7 +141,7 @@ class LogoActivity<M:MVPContract.Model,V:MVPContract.View,P:MVPContract.Presente
 
         // WelcomeActivity is disabled only after an alias was enabled. With no match it stays
         // enabled.
-        if(isPop) {
+        if(isEnable) {
             val componentName = ComponentName(this, WelcomeActivity::class.java)
             packageManager.setComponentEnabledSetting(
                 componentName,

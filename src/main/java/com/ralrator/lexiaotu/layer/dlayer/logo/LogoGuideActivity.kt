@@ -90,8 +90,8 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
         )
     }
 
-    override fun onClick(p0: View?) {
-        when (p0) {
+    override fun onClick(v: View?) {
+        when (v) {
             bindingET.esc -> {
                 finishMVPActivity()
             }
@@ -120,7 +120,7 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                     }
                     if (index >= 0) {
                         // The alias suffix is index + 1 because aliases are numbered from 1.
-                        val defaultSts = packageManager
+                        val enabledState = packageManager
                             .getComponentEnabledSetting(
                                 ComponentName(
                                     this,
@@ -128,7 +128,7 @@ class LogoGuideActivity<M : MVPContract.Model, V : MVPContract.View, P : MVPCont
                                 )
                             )
                         // Only an explicitly enabled alias is rejected; the default state passes.
-                        if (defaultSts == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+                        if (enabledState == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                             Hint.showToast(this, "图标已替换，请选择其它图标", Toast.LENGTH_SHORT)
                             return
                         }

@@ -29,11 +29,11 @@ class HomeAdapter(val fragment: HomeFragment<*, *, *, *, *>, val recyclerView: R
          * This flag lives in the companion object, so it stays set for the whole process, even
          * when the fragment is recreated.
          */
-        var eventAnyTat=false
+        var adPosted=false
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val it = ItemHomeTopBinding.inflate(fragment.requireActivity().layoutInflater, parent, false)
-        return ContentTopHolder(it, it.root)
+        val binding = ItemHomeTopBinding.inflate(fragment.requireActivity().layoutInflater, parent, false)
+        return ContentTopHolder(binding, binding.root)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -61,9 +61,9 @@ class HomeAdapter(val fragment: HomeFragment<*, *, *, *, *>, val recyclerView: R
             // kept only so the refresh callback can update it.
             val adapter = HomeAddAdapter(fragment, binding.recyclerView, fragment.requireActivity(), stack,fragment)
             // The ad request is posted only once per process
-            if (!eventAnyTat) {
+            if (!adPosted) {
                 EventAny.onPost("/App/Blayer/Main", "AD", ADInfo(fragment.requireActivity(), binding.adContent))
-                eventAnyTat=true
+                adPosted=true
             }
 
             // Each bind replaces the static callback. A refresh therefore updates only the grid

@@ -44,11 +44,11 @@ class HomeAddAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType==0) {
-            val it = ItemHomeAddTopBinding.inflate(activity.layoutInflater, parent, false)
-            return ContentTopHolder(it, it.root)
+            val binding = ItemHomeAddTopBinding.inflate(activity.layoutInflater, parent, false)
+            return ContentTopHolder(binding, binding.root)
         } else {
-            val it = ItemHomeBinding.inflate(activity.layoutInflater, parent, false)
-            return ContentHolder(it, it.root)
+            val binding = ItemHomeBinding.inflate(activity.layoutInflater, parent, false)
+            return ContentHolder(binding, binding.root)
         }
     }
 

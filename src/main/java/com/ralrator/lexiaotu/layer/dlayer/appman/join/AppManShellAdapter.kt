@@ -95,6 +95,6 @@ class AppManShellAdapter(
     }
 
     companion object {
-        var eventAnyTat = false
+        var adPosted = false
     }
 }

@@ -99,6 +99,6 @@ class AppManTopShellAdapter(
     }
 
     companion object {
-        var eventAnyTat = false
+        var adPosted = false
     }
 }

@@ -65,7 +65,7 @@ class LogoAdapter(
             // A click listener, not a checked-change listener, so the setChecked above does not
             // fire the callback.
             binding.checkbox.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     item.onItemclicklistener(position, info)
                 }
 
