@@ -77,16 +77,16 @@ class HomeAddAdapter(
     inner class ContentHolder(val binding: ItemHomeBinding, val view: View) : RecyclerView.ViewHolder(view) {
         fun bindData(position: Int) {
             // The index is shifted past the header: position 1 shows stack[0].
-            val homeInfo =stack[position-1]
-            binding.title.text= homeInfo.name
-            Log.i("_Master","aa="+homeInfo.pkg)
+            val info =stack[position-1]
+            binding.title.text= info.name
+            Log.i("_Master","aa="+info.pkg)
             // The icon is stored as a string and turned back into a bitmap for every bind.
-            binding.imageView.setImageBitmap(AppManUtils.convertStringToIcon(homeInfo.icon))
+            binding.imageView.setImageBitmap(AppManUtils.convertStringToIcon(info.icon))
             binding.root.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View) {
                     // The position passed on is the adapter position, one more than the record's
                     // index in the stack.
-                    item.onItemclicklistener(position,homeInfo)
+                    item.onItemclicklistener(position,info)
                 }
             })
         }
@@ -105,6 +105,6 @@ class HomeAddAdapter(
      * clicked record.
      */
     interface Item{
-        fun onItemclicklistener(position: Int,homeInfo:Cloned)
+        fun onItemclicklistener(position: Int,info:Cloned)
     }
 }
